@@ -27,14 +27,14 @@ import com.viterbi.common.baseUi.FeedbackActivity;
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
 import com.viterbi.common.utils.JumpPermissionManagement;
 
-import skin.support.IL1Iii_2;
-import skin.support.widget.Iu4e28iL;
+import skin.support.SkinCompatManager;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
- * Settings screen. It implements Iu4e28iL, and its applySkin override picks the skin from the
+ * Settings screen. It implements SkinCompatSupportable, and its applySkin override picks the skin from the
  * stored "skin" preference.
  */
-public class MineActivity extends BaseActivity<ActivityMineBinding, BasePresenter> implements Iu4e28iL {
+public class MineActivity extends BaseActivity<ActivityMineBinding, BasePresenter> implements SkinCompatSupportable {
 
     private HomeActivity homeActivity;
     private String skin;
@@ -99,8 +99,8 @@ public class MineActivity extends BaseActivity<ActivityMineBinding, BasePresente
                 intentP.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.privacy.name());
                 intentP.putExtra("replayCompanyName", "Example Software Co.");
                 intentP.putExtra("replayAppName", "\u4f34\u8bfb\u5408\u548c\u672c");
-                intentP.putExtra("channelType", App.IL1Iii);
-                intentP.putExtra("app_privacy", App.ILil);
+                intentP.putExtra("channelType", App.channelType);
+                intentP.putExtra("app_privacy", App.appPrivacy);
                 startActivity(intentP);
                 break;
             case R.id.ll_mine_tiaokuan:
@@ -108,7 +108,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding, BasePresente
                 intentC.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.agreement.name());
                 intentC.putExtra("replayCompanyName", "Example Software Co.");
                 intentC.putExtra("replayAppName", "\u4f34\u8bfb\u5408\u548c\u672c");
-                intentC.putExtra("app_terms", App.I1I);
+                intentC.putExtra("app_terms", App.appTerms);
                 startActivity(intentC);
                 break;
             // initView hides this row, so this branch runs only if the row is made visible again.
@@ -166,9 +166,9 @@ public class MineActivity extends BaseActivity<ActivityMineBinding, BasePresente
         // Only the exact value "black" selects the dark skin. The empty default and any other
         // value take the else branch.
         if ("black".equals(SPutils.getString("skin", ""))){
-            IL1Iii_2.Ll丨1().I11L("black", null, 1);
+            SkinCompatManager.getInstance().loadSkin("black", null, 1);
         }else {
-            IL1Iii_2.Ll丨1().llliI();
+            SkinCompatManager.getInstance().restoreDefaultTheme();
         }
     }
 

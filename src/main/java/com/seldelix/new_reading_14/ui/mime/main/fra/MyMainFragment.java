@@ -59,8 +59,8 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
                 intentP.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.privacy.name());
                 intentP.putExtra("replayCompanyName", "Example Software Co.");
                 intentP.putExtra("replayAppName", "\u4f34\u8bfb\u5408\u548c\u672c");
-                intentP.putExtra("channelType", App.IL1Iii);
-                intentP.putExtra("app_privacy", App.ILil);
+                intentP.putExtra("channelType", App.channelType);
+                intentP.putExtra("app_privacy", App.appPrivacy);
                 startActivity(intentP);
                 break;
             case R.id.ll_mine_tiaokuan:
@@ -68,7 +68,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
                 intentC.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.agreement.name());
                 intentC.putExtra("replayCompanyName", "Example Software Co.");
                 intentC.putExtra("replayAppName", "\u4f34\u8bfb\u5408\u548c\u672c");
-                intentC.putExtra("app_terms", App.I1I);
+                intentC.putExtra("app_terms", App.appTerms);
                 startActivity(intentC);
                 break;
             case R.id.ll_yinsi_setting:

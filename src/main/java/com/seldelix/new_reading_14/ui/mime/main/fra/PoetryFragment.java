@@ -27,14 +27,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import skin.support.IL1Iii_2;
-import skin.support.widget.Iu4e28iL;
+import skin.support.SkinCompatManager;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * Lists the poems of one type, reloaded on each resume and re-skinned from the stored "skin"
  * preference.
  */
-public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter> implements Iu4e28iL{
+public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter> implements SkinCompatSupportable{
 
     private String type;
     private List<PoetryEntity> imgList;
@@ -130,9 +130,9 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
         // else branch.
         String skin = SPutils.getString("skin", "");
         if ("black".equals(skin)){
-            IL1Iii_2.Ll丨1().I11L("black", null, 1);
+            SkinCompatManager.getInstance().loadSkin("black", null, 1);
         }else {
-            IL1Iii_2.Ll丨1().llliI();
+            SkinCompatManager.getInstance().restoreDefaultTheme();
         }
     }
 }

@@ -31,10 +31,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import skin.support.IL1Iii_2;
-import skin.support.widget.Iu4e28iL;
+import skin.support.SkinCompatManager;
+import skin.support.widget.SkinCompatSupportable;
 
-public class MyCollectActivity extends BaseActivity<ActivityMyCollectBinding, BasePresenter> implements Iu4e28iL {
+public class MyCollectActivity extends BaseActivity<ActivityMyCollectBinding, BasePresenter> implements SkinCompatSupportable {
     private List<PoetryEntity> imgList;
     private PoetryAdapter adapter;
 
@@ -79,14 +79,14 @@ public class MyCollectActivity extends BaseActivity<ActivityMyCollectBinding, Ba
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 window.setStatusBarColor(Color.TRANSPARENT);
             }
-            IL1Iii_2.Ll丨1().I11L("black",null,1);
+            SkinCompatManager.getInstance().loadSkin("black",null,1);
         } else {
             // The light status bar flag needs API 23 and the transparent status bar needs API 21.
             // Below those levels only the skin call runs.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
-            IL1Iii_2.Ll丨1().llliI();
+            SkinCompatManager.getInstance().restoreDefaultTheme();
         }
     }
 

@@ -19,19 +19,19 @@ import com.viterbi.basecore.ILil_2;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 
-import skin.support.IL1Iii_2;
-import skin.support.widget.Iu4e28iL;
+import skin.support.SkinCompatManager;
+import skin.support.widget.SkinCompatSupportable;
 
-public class PoetryShowActivity extends BaseActivity<ActivityPoetryShowBinding, BasePresenter> implements Iu4e28iL {
+public class PoetryShowActivity extends BaseActivity<ActivityPoetryShowBinding, BasePresenter> implements SkinCompatSupportable {
 
     private PoetryEntity entity;
 
     @Override
     public void applySkin() {
         if ("black".equals(SPutils.getString("skin", ""))) {
-            IL1Iii_2.Ll丨1().I11L("black",null,1);
+            SkinCompatManager.getInstance().loadSkin("black",null,1);
         } else {
-            IL1Iii_2.Ll丨1().llliI();
+            SkinCompatManager.getInstance().restoreDefaultTheme();
         }
     }
 
@@ -60,6 +60,7 @@ public class PoetryShowActivity extends BaseActivity<ActivityPoetryShowBinding, 
         binding.tvContext.setText(entity.getContent());
         binding.tvContext2.setText(entity.getTranslation());
         binding.tvContext3.setText(entity.getThought());
+        binding.tvCollect.setText(collectText());
 
         ILil_2.I丨L().ILL(this);
         ILil_2.I丨L().Ll丨1(this,binding.container5);
@@ -69,7 +70,15 @@ public class PoetryShowActivity extends BaseActivity<ActivityPoetryShowBinding, 
     public void onClickCallback(View v) {
         if (v.getId() == R.id.iv_title_back) {
             finish();
+        } else if (v.getId() == R.id.tv_collect) {
+            entity.setIscollect(entity.getIscollect() == 1 ? 0 : 1);
+            DatabaseManager.getInstance(mContext).getPoetryDao().I1I(entity);
+            binding.tvCollect.setText(collectText());
         }
+    }
+
+    private String collectText() {
+        return entity.getIscollect() == 1 ? "已收藏" : "收藏";
     }
 
     @Override
