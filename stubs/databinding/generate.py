@@ -51,26 +51,54 @@ def binding_class(package, r_package, layout, root):
         if element.get(ANDROID + 'onClick') == CLICK:
             clicks.append(camel(name, False))
     name = camel(layout, True) + 'Binding'
-    lines = ['package %s;' % package, '',
-             'import android.view.View;', '', 'import androidx.databinding.ViewDataBinding;', '',
-             'import %s.R;' % r_package, '',
-             '/** Made by the data binding stand-in from layout/%s.xml. */' % layout,
-             'public class %s extends ViewDataBinding {' % name]
-    lines += ['    public final %s %s;' % (cls, field) for cls, field, _ in views]
-    lines += ['', '    public %s(View root) {' % name, '        super((Object) null, root, 0);']
-    lines += ['        %s = root.findViewById(R.id.%s);' % (field, view_id) for _, field, view_id in views]
-    lines += ['    }', '', '    public void setOnClickListener(View.OnClickListener listener) {']
-    lines += ['        %s.setOnClickListener(listener);' % field for field in clicks]
-    lines += ['    }', '',
-              '    @Override', '    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {',
-              '        return false;', '    }', '',
-              '    @Override', '    public boolean setVariable(int variableId, Object value) {',
-              '        return false;', '    }', '',
-              '    @Override', '    protected void executeBindings() {', '    }', '',
-              '    @Override', '    public void invalidateAll() {', '    }', '',
-              '    @Override', '    public boolean hasPendingBindings() {', '        return false;', '    }',
-              '}', '']
-    return name, '\n'.join(lines)
+    fields = ''.join('    public final %s %s;\n' % (cls, field) for cls, field, _ in views)
+    finds = ''.join('        %s = root.findViewById(R.id.%s);\n' % (field, view_id) for _, field, view_id in views)
+    sets = ''.join('        %s.setOnClickListener(listener);\n' % field for field in clicks)
+    return name, BINDING % (package, r_package, layout, name, fields, name, finds, sets)
+
+
+BINDING = """package %s;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import %s.R;
+
+/** Made by the data binding stand-in from layout/%s.xml. */
+public class %s extends ViewDataBinding {
+%s
+    public %s(View root) {
+        super((Object) null, root, 0);
+%s    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+%s    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}
+"""
 
 
 def mapper(package, r_package, bindings):
