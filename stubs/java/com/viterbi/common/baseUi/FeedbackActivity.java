@@ -4,6 +4,7 @@ package com.viterbi.common.baseUi;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,8 +19,10 @@ public class FeedbackActivity extends AppCompatActivity {
         input.setHint("请输入反馈内容");
         input.setMinLines(5);
         root.addView(input);
-        root.addView(StandInViews.text(this, "提交", 18));
-        root.getChildAt(2).setOnClickListener(v -> {
+        TextView submit = StandInViews.text(this, "提交", 18);
+        submit.setTextColor(0xFFD32F2F);
+        root.addView(submit);
+        submit.setOnClickListener(v -> {
             if (input.getText().toString().trim().isEmpty()) {
                 ToastUtils.showShort("请输入反馈内容");
                 return;
