@@ -23,6 +23,7 @@ import com.seldelix.new_reading_14.ui.mime.main.poetry.PoetryShowActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +76,12 @@ public class PoetryTest {
         assertEquals(home.getColor(R.color.write_color), selected.getCurrentTextColor());
         assertEquals(home.getColor(R.color.write_small_color), other.getCurrentTextColor());
         assertTrue(selected.getTextSize() > other.getTextSize());
+    }
+
+    @Test
+    public void aTabKeepsItsCategoryWhenHomeIsRecreated() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        assertTrue(AppHost.allText(selectTab(0)).contains("桃夭"));
     }
 
     @Test

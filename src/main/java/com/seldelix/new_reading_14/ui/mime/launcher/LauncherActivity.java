@@ -34,7 +34,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
         createPresenter(new LauncherPresenter(this));
         // SPutils must be initialised before the skin key is read below.
         SPutils.init(mContext, "sp");
-        if (SPutils.getString("skin", "") == null) {
+        if (SPutils.getString("skin", "").isEmpty()) {
             SPutils.putString("skin", "default"); //设置皮肤
         }
         // Runs last so the presenter created above exists when the privacy check calls it.

@@ -27,6 +27,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class LauncherPresenter extends BaseCommonPresenter<LauncherView> implements LauncherPresenterContract {
 
+    // The navigation step in flight, so that leaving the launcher stops it.
+    private Disposable disposable;
+
     public LauncherPresenter(LauncherView mView) {
         super(mView);
     }
@@ -34,7 +37,9 @@ public class LauncherPresenter extends BaseCommonPresenter<LauncherView> impleme
 
     @Override
     public void unsubscribe() {
-
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 
@@ -84,7 +89,7 @@ public class LauncherPresenter extends BaseCommonPresenter<LauncherView> impleme
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -139,7 +144,7 @@ public class LauncherPresenter extends BaseCommonPresenter<LauncherView> impleme
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override

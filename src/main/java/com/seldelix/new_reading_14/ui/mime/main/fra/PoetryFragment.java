@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
     private String type;
     private List<PoetryEntity> imgList;
     private PoetryAdapter adapter;
+    private Disposable disposable;
 
     public PoetryFragment() {
     }
@@ -53,12 +55,18 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
 
     public PoetryFragment(String type) {
         this.type = type;
+        // Kept in the arguments as well: a recreated fragment comes back through the
+        // no-argument constructor, with its arguments restored.
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public void initView() {
         // The adapter is created here, and bindEvent dereferences it, so initView must run before
         // bindEvent.
+        type = requireArguments().getString("type");
         imgList = new ArrayList<>();
         adapter = new PoetryAdapter(mContext, imgList, R.layout.item_poetry);
         ((FraPoetryBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false));
@@ -101,11 +109,18 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
         applySkin();
     }
 
+    @Override
+    public void onPause() {
+        // The next resume loads again, so a query still running is dropped with the page.
+        disposable.dispose();
+        super.onPause();
+    }
+
     // Loads the poems of this type on a background thread and shows them
     private void showImg() {
         // The query runs on the io scheduler, and the result is delivered on the main thread
         // because it touches the adapter.
-        Observable.create(new ObservableOnSubscribe<List<PoetryEntity>>() {
+        disposable = Observable.create(new ObservableOnSubscribe<List<PoetryEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<PoetryEntity>> emitter) throws Exception {
                 emitter.onNext(DatabaseManager.getInstance(mContext).getPoetryDao().Ilil(type));
