@@ -53,7 +53,7 @@ public class LauncherTest {
         assertTrue(dialog.isShowing());
         AppHost.waitFor(() -> dao.getCount() > 0);
         assertEquals(8, dao.getCount());
-        assertEquals(2, dao.Ilil("送别").size());
+        assertEquals(2, dao.getByType("送别").size());
 
         // A later fetch finds the table filled and stores nothing.
         launch();

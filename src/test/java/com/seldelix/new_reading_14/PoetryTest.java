@@ -97,7 +97,7 @@ public class PoetryTest {
         assertTrue(text(poem, R.id.tv_context).startsWith("山不在高"));
         assertFalse(text(poem, R.id.tv_context2).isEmpty());
         assertFalse(text(poem, R.id.tv_context3).isEmpty());
-        assertEquals("陋室铭", dao.ILil().get(0).getName());
+        assertEquals("陋室铭", dao.getSeen().get(0).getName());
 
         Activity after = AppHost.open(home.findViewById(R.id.ic_zj));
         RecyclerView list = after.findViewById(R.id.recycler);

@@ -20,16 +20,16 @@ public interface PoetryDao {
 
     /** Poems of one category. */
     @Query("SELECT * FROM poetry WHERE type = :type")
-    List<PoetryEntity> Ilil(String type);
+    List<PoetryEntity> getByType(String type);
 
     /** Collected poems. */
     @Query("SELECT * FROM poetry WHERE iscollect = 1")
-    List<PoetryEntity> IL1Iii();
+    List<PoetryEntity> getCollected();
 
     /** Seen poems. */
     @Query("SELECT * FROM poetry WHERE issee = 1")
-    List<PoetryEntity> ILil();
+    List<PoetryEntity> getSeen();
 
     @Update
-    void I1I(PoetryEntity entity);
+    void update(PoetryEntity entity);
 }

@@ -123,7 +123,7 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
         disposable = Observable.create(new ObservableOnSubscribe<List<PoetryEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<PoetryEntity>> emitter) throws Exception {
-                emitter.onNext(DatabaseManager.getInstance(mContext).getPoetryDao().Ilil(type));
+                emitter.onNext(DatabaseManager.getInstance(mContext).getPoetryDao().getByType(type));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<PoetryEntity>>() {

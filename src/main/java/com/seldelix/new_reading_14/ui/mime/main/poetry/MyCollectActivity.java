@@ -44,7 +44,7 @@ public class MyCollectActivity extends BaseActivity<ActivityMyCollectBinding, Ba
             public void subscribe(ObservableEmitter<List<PoetryEntity>> emitter) throws Exception {
                 // The DAO query runs on an io thread. The result is delivered on the main thread,
                 // where the list and views are touched.
-                emitter.onNext(DatabaseManager.getInstance(mContext).getPoetryDao().IL1Iii());
+                emitter.onNext(DatabaseManager.getInstance(mContext).getPoetryDao().getCollected());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,7 @@ public class MyFootprintActivity extends BaseActivity<ActivityMyFootprintBinding
             public void subscribe(ObservableEmitter<List<PoetryEntity>> emitter) throws Exception {
                 // The DAO query runs on an io thread, and the result arrives on the main thread
                 // before any view is touched.
-                emitter.onNext(DatabaseManager.getInstance(mContext).getPoetryDao().ILil());
+                emitter.onNext(DatabaseManager.getInstance(mContext).getPoetryDao().getSeen());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

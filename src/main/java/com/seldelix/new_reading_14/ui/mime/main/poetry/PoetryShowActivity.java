@@ -54,7 +54,7 @@ public class PoetryShowActivity extends BaseActivity<ActivityPoetryShowBinding, 
         // The entry is marked with issee 1 and written back through the DAO on the main thread,
         // before any field is displayed.
         entity.setIssee(1);
-        DatabaseManager.getInstance(mContext).getPoetryDao().I1I(entity);
+        DatabaseManager.getInstance(mContext).getPoetryDao().update(entity);
         binding.tvName.setText(entity.getName());
         binding.tvPeople.setText(entity.getBelong());
         binding.tvContext.setText(entity.getContent());
@@ -72,7 +72,7 @@ public class PoetryShowActivity extends BaseActivity<ActivityPoetryShowBinding, 
             finish();
         } else if (v.getId() == R.id.tv_collect) {
             entity.setIscollect(entity.getIscollect() == 1 ? 0 : 1);
-            DatabaseManager.getInstance(mContext).getPoetryDao().I1I(entity);
+            DatabaseManager.getInstance(mContext).getPoetryDao().update(entity);
             binding.tvCollect.setText(collectText());
         }
     }
