@@ -53,7 +53,7 @@ public class SettingsTest {
     @Test
     public void settingsShowsIcpKeepsTheSwitchAndOpensEachRow() throws Exception {
         assertTrue(mine instanceof MineActivity);
-        assertEquals(App.I丨L, ((TextView) mine.findViewById(R.id.tx_icp)).getText().toString());
+        assertEquals(App.icpNumber, ((TextView) mine.findViewById(R.id.tx_icp)).getText().toString());
         Switch recommend = mine.findViewById(R.id.st_gxh);
         boolean was = recommend.isChecked();
         recommend.performClick();

@@ -41,7 +41,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding, BasePresente
 
     @Override
     public void initView() {
-        ((ActivityMineBinding) binding).txIcp.setText(App.I丨L);
+        ((ActivityMineBinding) binding).txIcp.setText(App.icpNumber);
         homeActivity=new HomeActivity();
         // The switch starts from the state ILil_2 reports, and every toggle is passed back to the
         // same object, so the two stay in step.
