@@ -54,10 +54,10 @@ public class MainActivity extends BaseActivity implements BaseView {
             @Override
             public void onPageSelected(int position) {
                 //同步选中状态时先移除监听，避免再次触发页面切换
-                RadioButton model = radiobuttons.get(position);
-                model.setOnCheckedChangeListener(null);
-                model.setChecked(true);
-                model.setOnCheckedChangeListener(onCheckedChangeListener);
+                RadioButton radioButton = radiobuttons.get(position);
+                radioButton.setOnCheckedChangeListener(null);
+                radioButton.setChecked(true);
+                radioButton.setOnCheckedChangeListener(onCheckedChangeListener);
             }
         });
         ((ActivityMainBinding) binding).rbOne.setOnCheckedChangeListener(onCheckedChangeListener);

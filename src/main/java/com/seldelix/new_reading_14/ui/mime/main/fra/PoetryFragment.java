@@ -38,7 +38,7 @@ import skin.support.widget.SkinCompatSupportable;
 public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter> implements SkinCompatSupportable{
 
     private String type;
-    private List<PoetryEntity> imgList;
+    private List<PoetryEntity> poetryList;
     private PoetryAdapter adapter;
     private Disposable disposable;
 
@@ -67,8 +67,8 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
         // The adapter is created here, and bindEvent dereferences it, so initView must run before
         // bindEvent.
         type = requireArguments().getString("type");
-        imgList = new ArrayList<>();
-        adapter = new PoetryAdapter(mContext, imgList, R.layout.item_poetry);
+        poetryList = new ArrayList<>();
+        adapter = new PoetryAdapter(mContext, poetryList, R.layout.item_poetry);
         ((FraPoetryBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false));
         ((FraPoetryBinding) binding).recycler.setAdapter(adapter);
     }
@@ -105,7 +105,7 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
         super.onResume();
         // Reloads on every resume, so data changed while another screen was open appears on
         // return.
-        showImg();
+        showPoetry();
         applySkin();
     }
 
@@ -117,7 +117,7 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
     }
 
     // Loads the poems of this type on a background thread and shows them
-    private void showImg() {
+    private void showPoetry() {
         // The query runs on the io scheduler, and the result is delivered on the main thread
         // because it touches the adapter.
         disposable = Observable.create(new ObservableOnSubscribe<List<PoetryEntity>>() {
@@ -131,9 +131,9 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
                     public void accept(List<PoetryEntity> entityList) throws Exception {
                         // The list is replaced rather than appended, so repeated resumes do not
                         // duplicate rows. An empty result leaves the list empty.
-                        imgList.clear();
-                        imgList.addAll(entityList);
-                        adapter.addAllAndClear(imgList);
+                        poetryList.clear();
+                        poetryList.addAll(entityList);
+                        adapter.addAllAndClear(poetryList);
                     }
                 });
     }

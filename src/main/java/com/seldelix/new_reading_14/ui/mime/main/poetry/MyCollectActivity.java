@@ -35,10 +35,10 @@ import skin.support.SkinCompatManager;
 import skin.support.widget.SkinCompatSupportable;
 
 public class MyCollectActivity extends BaseActivity<ActivityMyCollectBinding, BasePresenter> implements SkinCompatSupportable {
-    private List<PoetryEntity> imgList;
+    private List<PoetryEntity> poetryList;
     private PoetryAdapter adapter;
 
-    private void showImg() {
+    private void showPoetry() {
         Observable.create(new ObservableOnSubscribe<List<PoetryEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<PoetryEntity>> emitter) throws Exception {
@@ -50,16 +50,16 @@ public class MyCollectActivity extends BaseActivity<ActivityMyCollectBinding, Ba
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<PoetryEntity>>() {
                     @Override
-                    public void accept(List<PoetryEntity> PoetryEntity) throws Exception {
-                        // imgList is refilled in place because the adapter was built around this
+                    public void accept(List<PoetryEntity> entityList) throws Exception {
+                        // poetryList is refilled in place because the adapter was built around this
                         // same list instance in initView. Clearing first makes each resume replace
                         // the rows instead of appending to them.
-                        imgList.clear();
-                        imgList.addAll(PoetryEntity);
-                        adapter.addAllAndClear(imgList);
+                        poetryList.clear();
+                        poetryList.addAll(entityList);
+                        adapter.addAllAndClear(poetryList);
                         // The visibility is set both ways because the query reruns on every
                         // resume. A list that has become empty must show zwtit again.
-                        if (imgList.size() == 0) {
+                        if (poetryList.size() == 0) {
                             binding.zwtit.setVisibility(View.VISIBLE);
                         } else {
                             binding.zwtit.setVisibility(View.GONE);
@@ -115,8 +115,8 @@ public class MyCollectActivity extends BaseActivity<ActivityMyCollectBinding, Ba
 
     @Override
     public void initView() {
-        imgList = new ArrayList<>();
-        adapter = new PoetryAdapter(mContext, imgList, R.layout.item_poetry);
+        poetryList = new ArrayList<>();
+        adapter = new PoetryAdapter(mContext, poetryList, R.layout.item_poetry);
         binding.recycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         binding.recycler.setAdapter(adapter);
     }
@@ -139,7 +139,7 @@ public class MyCollectActivity extends BaseActivity<ActivityMyCollectBinding, Ba
         super.onResume();
         // The list reloads on every resume, so changes made while another screen was on top show
         // on return. The skin is reapplied after that, in case the preference changed.
-        showImg();
+        showPoetry();
         applySkin();
     }
 }

@@ -36,10 +36,10 @@ import skin.support.SkinCompatManager;
 import skin.support.widget.SkinCompatSupportable;
 
 public class MyFootprintActivity extends BaseActivity<ActivityMyFootprintBinding, BasePresenter> implements SkinCompatSupportable {
-    private List<PoetryEntity> imgList;
+    private List<PoetryEntity> poetryList;
     private PoetryAdapter adapter;
 
-    private void showImg() {
+    private void showPoetry() {
         Observable.create(new ObservableOnSubscribe<List<PoetryEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<PoetryEntity>> emitter) throws Exception {
@@ -51,16 +51,16 @@ public class MyFootprintActivity extends BaseActivity<ActivityMyFootprintBinding
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<PoetryEntity>>() {
                     @Override
-                    public void accept(List<PoetryEntity> PoetryEntity) throws Exception {
-                        // imgList is refilled in place because the adapter was built around this
+                    public void accept(List<PoetryEntity> entityList) throws Exception {
+                        // poetryList is refilled in place because the adapter was built around this
                         // same list instance. Clearing first stops resumes from appending
                         // duplicates.
-                        imgList.clear();
-                        imgList.addAll(PoetryEntity);
-                        adapter.addAllAndClear(imgList);
+                        poetryList.clear();
+                        poetryList.addAll(entityList);
+                        adapter.addAllAndClear(poetryList);
                         // zwtit is shown only for an empty result and hidden otherwise. Both
                         // branches are needed because this runs on every resume.
-                        if (imgList.size() == 0) {
+                        if (poetryList.size() == 0) {
                             binding.zwtit.setVisibility(View.VISIBLE);
                         } else {
                             binding.zwtit.setVisibility(View.GONE);
@@ -112,8 +112,8 @@ public class MyFootprintActivity extends BaseActivity<ActivityMyFootprintBinding
 
     @Override
     public void initView() {
-        imgList = new ArrayList<>();
-        adapter = new PoetryAdapter(mContext, imgList, R.layout.item_poetry);
+        poetryList = new ArrayList<>();
+        adapter = new PoetryAdapter(mContext, poetryList, R.layout.item_poetry);
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         // Together these show the query result last-to-first, with the final entry at the top. A
         // list shorter than the screen stays pinned to the top edge. Removing either flag changes
@@ -144,7 +144,7 @@ public class MyFootprintActivity extends BaseActivity<ActivityMyFootprintBinding
         super.onResume();
         // The list reloads on each resume so that entries written by the detail screen appear on
         // return.
-        showImg();
+        showPoetry();
         applySkin();
     }
 }
