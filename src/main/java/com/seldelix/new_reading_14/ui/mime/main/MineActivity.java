@@ -36,24 +36,19 @@ import skin.support.widget.SkinCompatSupportable;
  */
 public class MineActivity extends BaseActivity<ActivityMineBinding, BasePresenter> implements SkinCompatSupportable {
 
-    private HomeActivity homeActivity;
-    private String skin;
-
     @Override
     public void initView() {
-        ((ActivityMineBinding) binding).txIcp.setText(App.icpNumber);
-        homeActivity=new HomeActivity();
+        binding.txIcp.setText(App.icpNumber);
         // The switch starts from the state ILil_2 reports, and every toggle is passed back to the
         // same object, so the two stay in step.
-        boolean se = ILil_2.I丨L().LlLI1(this);
-        ((ActivityMineBinding) binding).stGxh.setChecked(se);
-        ((ActivityMineBinding) binding).stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.stGxh.setChecked(ILil_2.I丨L().LlLI1(this));
+        binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ILil_2.I丨L().Lil(MineActivity.this,isChecked);
             }
         });
-        ((ActivityMineBinding) binding).llYinsiSetting.setVisibility(View.GONE);
+        binding.llYinsiSetting.setVisibility(View.GONE);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
      * The type is the key passed to the DAO query, so it selects which poems this page shows.
      */
     public static PoetryFragment newInstance(String type) {
-        PoetryFragment fragment = new PoetryFragment(type);
-        return fragment;
+        return new PoetryFragment(type);
     }
 
     public PoetryFragment(String type) {
@@ -69,8 +68,8 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
         type = requireArguments().getString("type");
         poetryList = new ArrayList<>();
         adapter = new PoetryAdapter(mContext, poetryList, R.layout.item_poetry);
-        ((FraPoetryBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false));
-        ((FraPoetryBinding) binding).recycler.setAdapter(adapter);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false));
+        binding.recycler.setAdapter(adapter);
     }
 
     @Override
@@ -143,8 +142,7 @@ public class PoetryFragment extends BaseFragment<FraPoetryBinding, BasePresenter
     public void applySkin() {
         // Only the exact value "black" selects the dark skin. A missing key gives "" and takes the
         // else branch.
-        String skin = SPutils.getString("skin", "");
-        if ("black".equals(skin)){
+        if ("black".equals(SPutils.getString("skin", ""))){
             SkinCompatManager.getInstance().loadSkin("black", null, 1);
         }else {
             SkinCompatManager.getInstance().restoreDefaultTheme();

@@ -14,8 +14,7 @@ import com.viterbi.common.base.BasePresenter;
 public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresenter> {
 
     public static TwoMainFragment newInstance() {
-        TwoMainFragment fragment = new TwoMainFragment();
-        return fragment;
+        return new TwoMainFragment();
     }
 
     @Override
