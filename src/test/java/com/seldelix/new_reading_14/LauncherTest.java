@@ -31,7 +31,7 @@ import java.nio.file.Path;
 
 import resourceserver.ResourceServer;
 
-/** Jobs 1 to 4: the first launch, agreeing, declining and the two documents. */
+/** The first launch, agreeing, declining and the two documents. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private PoetryDao dao;

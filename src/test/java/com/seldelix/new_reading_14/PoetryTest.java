@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 8 and 11: Home's tabs, a poem, footprints, the collection, leaving Home. */
+/** Home's tabs, a poem, footprints, the collection, leaving Home. */
 @RunWith(RobolectricTestRunner.class)
 public class PoetryTest {
     private HomeActivity home;

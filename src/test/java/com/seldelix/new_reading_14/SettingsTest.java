@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10, 12, 14 and 15: settings, the theme, MainActivity's pages, the information lists. */
+/** Settings, the theme, MainActivity's pages, the information lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private HomeActivity home;
